@@ -1,0 +1,6 @@
+// Replacement for Xaero's Minimap.
+package xaero.hud.minimap.waypoint;
+
+public enum WaypointPurpose {
+    NORMAL
+}
