@@ -41,9 +41,10 @@ public final class MapboundExample {
         System.out.println("/mapbound_waypoints test_map: " + runTestMap(level, player, 2, structures));
 
         Path folder = Files.createTempDirectory("waypoints");
-        startClient(player, new ClientLevel(overworld), true, new WaypointsManager(folder, "example", "waypoints"));
+        WaypointsManager waypointsManager = new WaypointsManager(folder, "example", "waypoints");
+        startClient(player, new ClientLevel(overworld), true, waypointsManager);
         tick(TickEvent.Phase.END, 20);
-        Path file = folder.resolve("example/dim_minecraft_overworld/waypoints.txt");
+        Path file = folder.resolve("example/" + waypointsManager.getDimensionDirectoryName(overworld) + "/waypoints.txt");
         System.out.println("Saved waypoints after 20 client ticks: "
                 + (Files.exists(file) ? Files.readAllLines(file) : "none"));
     }

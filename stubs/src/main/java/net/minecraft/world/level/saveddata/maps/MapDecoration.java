@@ -4,7 +4,6 @@ package net.minecraft.world.level.saveddata.maps;
 public record MapDecoration(Type m_77803_, byte m_77804_, byte m_77805_) {
     public enum Type {
         PLAYER,
-        FRAME,
         MANSION,
         MONUMENT,
         RED_X;
