@@ -58,10 +58,10 @@ public final class MapboundWaypointsCommands {
                 .m_80575_(true)
                 .m_7453_();
 
-        // When no structure is found the function returns an empty stack, which is what the
+        // When no structure is found the function returns the blank map, which is what the
         // following check detects.
         ItemStack mapStack = mapFunction.apply(new ItemStack(Items.f_42676_), lootContext);
-        if (mapStack.m_41619_()) {
+        if (mapStack.m_41619_() || mapStack.m_150930_(Items.f_42676_)) {
             source.m_81352_(Component.m_237113_("No treasure structure found within the test search radius."));
             return 0;
         }

@@ -58,7 +58,7 @@ public final class ExplorationMapFunction implements LootItemFunction {
             }
         }
         if (nearest == null) {
-            return ItemStack.EMPTY;
+            return stack;
         }
         CompoundTag marker = new CompoundTag();
         marker.put("type", (byte) decoration.ordinal());
