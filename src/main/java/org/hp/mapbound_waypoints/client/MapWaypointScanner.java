@@ -138,8 +138,8 @@ public final class MapWaypointScanner {
             if (isDestinationType(type)) {
                 // Decoration offsets are stored in half-pixel units relative to the map centre.
                 return new MapDestination(
-                        mapData.f_256718_ + Mth.m_14107_((double) (decoration.m_77804_() * mapScale) / 2.0D),
-                        mapData.f_256789_ + Mth.m_14107_((double) (decoration.m_77805_() * mapScale) / 2.0D),
+                        mapData.f_256718_ + Mth.m_14107_(decoration.m_77804_() * mapScale / 2.0D),
+                        mapData.f_256789_ + Mth.m_14107_(decoration.m_77805_() * mapScale / 2.0D),
                         dimension,
                         type,
                         waypointName(stack, translationKey(type)));
