@@ -175,7 +175,6 @@ public final class MapWaypointScanner {
             return;
         }
 
-        String waypointName = destination.name;
         String symbol = symbol(destination.type);
         // Duplicates are found by x, z and symbol alone, so rescanning the same map every second
         // never adds a second waypoint.
@@ -183,8 +182,8 @@ public final class MapWaypointScanner {
         if (existingWaypoint != null) {
             // A waypoint is only renamed when it still has a stock explorer name, so names the
             // player typed are left untouched.
-            if (!waypointName.equals(existingWaypoint.getName()) && isGeneratedExplorerName(existingWaypoint.getName())) {
-                existingWaypoint.setName(waypointName);
+            if (!destination.name.equals(existingWaypoint.getName()) && isGeneratedExplorerName(existingWaypoint.getName())) {
+                existingWaypoint.setName(destination.name);
                 try {
                     waypointsManager.getWorldManagerIO().saveWorld(waypointWorld);
                 } catch (IOException exception) {
@@ -204,7 +203,7 @@ public final class MapWaypointScanner {
                 destination.x,
                 0,
                 destination.z,
-                waypointName,
+                destination.name,
                 symbol,
                 color(destination.type),
                 WaypointPurpose.NORMAL,
